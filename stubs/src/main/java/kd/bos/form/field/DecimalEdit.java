@@ -1,0 +1,5 @@
+// Stand-in for the form platform.
+package kd.bos.form.field;
+
+public class DecimalEdit extends FieldEdit {
+}
