@@ -1,4 +1,4 @@
-// Stand-in for the form platform's start: opens tsrbd_adconfig with AdConfigPlugin, then edits it from standard input.
+// Stand-in for the form platform's start.
 package start;
 
 import java.io.BufferedReader;
@@ -47,8 +47,6 @@ public class AdConfigStart {
         }
     }
 
-    // Registers app tsrbd, signs in a user of its own, grants perm=ID[,ID] and opens the form on
-    // the other field=value arguments.
     public static boolean open(FormView view, String... args) {
         AppMetadataCache.register("tsrbd", "tsrbd-app");
         RequestContext.setCurrUserId(++lastUserId);
@@ -66,8 +64,6 @@ public class AdConfigStart {
         return view.open(bound);
     }
 
-    // Channel ids become rows whose fbasedataid holds each id, counts numbers, true/false flags;
-    // audit stays text, and an empty text clears the field.
     public static Object parse(FormView view, String[] pair) {
         if (view.controls.get(pair[0]) instanceof BasedataEdit) {
             DynamicObjectCollection rows = new DynamicObjectCollection();

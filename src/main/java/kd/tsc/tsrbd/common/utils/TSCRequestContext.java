@@ -8,9 +8,6 @@ import kd.bos.context.RequestContext;
  */
 public class TSCRequestContext {
 
-    /**
-     * The current request's user id, read from the platform's request context.
-     */
     public static long getUserId() {
         return RequestContext.getCurrUserId();
     }

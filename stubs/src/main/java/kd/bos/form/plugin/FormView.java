@@ -28,7 +28,6 @@ public class FormView {
     private final DynamicObject dataEntity = new DynamicObject();
     private final AbstractFormPlugin plugin;
 
-    // Builds the controls and toolbars from the layout /formId.properties.
     public FormView(String formId, AbstractFormPlugin plugin) throws Exception {
         Properties layout = new Properties();
         try (InputStream in = FormView.class.getResourceAsStream("/" + formId + ".properties")) {
@@ -47,7 +46,6 @@ public class FormView {
         plugin.view = this;
     }
 
-    // Opens the form in the platform's order; a cancelled preOpenForm shows its message instead.
     public boolean open(Map<String, Object> bound) {
         PreOpenFormEventArgs args = new PreOpenFormEventArgs();
         plugin.preOpenForm(args);
@@ -62,7 +60,6 @@ public class FormView {
         return true;
     }
 
-    // Only a plugin that registered the item's toolbar is asked, and it may cancel the click.
     public boolean click(String itemKey) {
         BeforeItemClickEvent event = new BeforeItemClickEvent(itemKey);
         toolbars.forEach((key, items) -> {

@@ -10,23 +10,19 @@ public class PropertyChangedArgs {
         this.newValue = newValue;
     }
 
-    public Property getProperty() {
-        return new Property();
+    public PropertyChangedArgs getProperty() {
+        return this;
     }
 
-    public ChangeData[] getChangeSet() {
-        return new ChangeData[]{new ChangeData()};
+    public String getName() {
+        return name;
     }
 
-    public class Property {
-        public String getName() {
-            return name;
-        }
+    public PropertyChangedArgs[] getChangeSet() {
+        return new PropertyChangedArgs[]{this};
     }
 
-    public class ChangeData {
-        public Object getNewValue() {
-            return newValue;
-        }
+    public Object getNewValue() {
+        return newValue;
     }
 }
