@@ -137,15 +137,15 @@ public class AdConfigPlugin extends AbstractFormPlugin implements BeforeF7Select
             if (pageData.getBoolean("islimiturgent")) {
                 this.getModel().setValue("urgentnum", null);
                 this.getView().setEnable(false, new String[]{"urgentnum"});
-                DecimalEdit topNumControl = (DecimalEdit) this.getControl("urgentnum");
-                topNumControl.setMustInput(false);
+                DecimalEdit urgentNumControl = (DecimalEdit) this.getControl("urgentnum");
+                urgentNumControl.setMustInput(false);
             } else {
                 if (pageData.get("urgentnum") == null || pageData.getInt("urgentnum") == 0) {
                     this.getModel().setValue("urgentnum", 5);
                 }
                 this.getView().setEnable(true, new String[]{"urgentnum"});
-                DecimalEdit topNumControl = (DecimalEdit) this.getControl("urgentnum");
-                topNumControl.setMustInput(true);
+                DecimalEdit urgentNumControl = (DecimalEdit) this.getControl("urgentnum");
+                urgentNumControl.setMustInput(true);
             }
         } else if ("topnum".equals(name)) {
             // While unrestricted, a count edited to empty or zero is pushed back to 1, so a
